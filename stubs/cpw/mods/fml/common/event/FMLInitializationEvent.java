@@ -1,0 +1,5 @@
+// Stand-in for the mod loader's lifecycle event of the same name.
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent {
+}
