@@ -71,19 +71,19 @@ public class ModelsManager {
     // The encoded string table is taken from the source file name recorded in the stack trace
     private static void initEncodedStrings() {
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
-        String substring = fileName.substring(fileName.indexOf("") + constants[1], fileName.lastIndexOf(""));
-        String[] splitStr = substring.split("");
+        String substring = fileName.substring(fileName.indexOf("ä") + constants[1], fileName.lastIndexOf("ü"));
+        String[] splitStr = substring.split("ö");
         encodedStrings = splitStr;
     }
 
     private static String decryptAes(
             String strToDecrypt, String secret) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             SecretKeySpec secretKey = new SecretKeySpec(
                     digest.digest(secret.getBytes(StandardCharsets.UTF_8)),
-                    "");
-            Cipher cipher = Cipher.getInstance("");
+                    "AES");
+            Cipher cipher = Cipher.getInstance("AES");
             cipher.init(constants[2], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))),
@@ -109,7 +109,7 @@ public class ModelsManager {
     private static String decryptDes(
             String strToDecrypt, String secret) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(
                     digest.digest(secret.getBytes(StandardCharsets.UTF_8)),
                     constants[8])
@@ -143,14 +143,14 @@ public class ModelsManager {
         decodedStrings[constants[13]] = decryptXor(encodedStrings[constants[26]], encodedStrings[constants[27]]);
         decodedStrings[constants[14]] = decryptAes(encodedStrings[constants[28]], encodedStrings[constants[29]]);
         decodedStrings[constants[15]] = decryptXor(encodedStrings[constants[30]], encodedStrings[constants[31]]);
-        decodedStrings[constants[16]] = decryptDes("", "");
-        decodedStrings[constants[17]] = decryptAes("", "");
-        decodedStrings[constants[18]] = decryptXor("", "");
-        decodedStrings[constants[19]] = decryptAes("", "");
-        decodedStrings[constants[20]] = decryptXor("", "");
-        decodedStrings[constants[21]] = decryptDes("", "");
-        decodedStrings[constants[22]] = decryptAes("", "");
-        decodedStrings[constants[23]] = decryptXor("", "");
+        decodedStrings[constants[16]] = decryptDes(encodedStrings[32], encodedStrings[33]);
+        decodedStrings[constants[17]] = decryptAes(encodedStrings[34], encodedStrings[35]);
+        decodedStrings[constants[18]] = decryptXor(encodedStrings[36], encodedStrings[37]);
+        decodedStrings[constants[19]] = decryptAes(encodedStrings[38], encodedStrings[39]);
+        decodedStrings[constants[20]] = decryptXor(encodedStrings[40], encodedStrings[41]);
+        decodedStrings[constants[21]] = decryptDes(encodedStrings[42], encodedStrings[43]);
+        decodedStrings[constants[22]] = decryptAes(encodedStrings[44], encodedStrings[45]);
+        decodedStrings[constants[23]] = decryptXor(encodedStrings[46], encodedStrings[47]);
 
         encodedStrings = null;
     }
