@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -26,10 +25,6 @@ public class NBTTagCompound extends NBTBase {
     /** hasKey with a type */
     public boolean func_150297_b(String key, int type) {
         return func_150299_b(key) == type;
-    }
-
-    public Set<String> func_150296_c() {
-        return values.keySet();
     }
 
     /** setTag */
