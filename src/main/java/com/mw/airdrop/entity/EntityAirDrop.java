@@ -308,6 +308,7 @@ public class EntityAirDrop extends Entity implements IInventory {
 	}
 
 	public void func_70071_h_() {
+		super.func_70071_h_();
 		// Falls at a fixed speed until it is on the ground, with no acceleration.
 		if (!this.field_70122_E) {
 			this.func_70091_d(0.0, -0.20000000298023224, 0.0);
