@@ -1,12 +1,21 @@
 package example;
 
 import com.mw.airdrop.Main;
+import com.mw.airdrop.entity.EntityAirDrop;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.registry.EntityRegistry;
 import cpw.mods.fml.relauncher.Side;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.inventory.IInventory;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
 import net.minecraftforge.client.model.AdvancedModelLoader;
 import net.minecraftforge.client.model.obj.WavefrontObject;
 
@@ -23,5 +32,36 @@ public class AirDropExample {
         for (WavefrontObject model : AdvancedModelLoader.loadedModels()) {
             System.out.println("model " + model.location);
         }
+
+        World serverWorld = new World(false);
+        EntityAirDrop drop = new EntityAirDrop(serverWorld, 6000L, 1500L);
+        drop.setPosition(0, 20, 0);
+        serverWorld.spawnEntityInWorld(drop);
+        drop.addItemStack(new ItemStack(new Item(1, "apple"), 16));
+        drop.addItemStack(new ItemStack(new Item(2, "bandage"), 3));
+        drop.addItemStack(new ItemStack(new Item(3, "ammo"), 64));
+        int ticks = 0;
+        while (!drop.field_70122_E) {
+            drop.func_70071_h_();
+            ticks++;
+        }
+        System.out.println("== The drop fell from y 20 to the ground in " + ticks + " ticks, holding " + contents(drop));
+
+        NBTTagCompound tag = new NBTTagCompound();
+        drop.func_70014_b(tag);
+        EntityAirDrop loaded = new EntityAirDrop(serverWorld);
+        loaded.func_70037_a(tag);
+        System.out.println("== Saved and loaded into a new drop: " + contents(loaded) + ", liveTime " + loaded.liveTime
+                + ", unlockTime " + loaded.unlockTime + ", locked " + loaded.isLock());
+    }
+
+    private static List<String> contents(IInventory inventory) {
+        List<String> slots = new ArrayList<>();
+        for (int i = 0; i < inventory.func_70302_i_(); i++) {
+            if (inventory.func_70301_a(i) != null) {
+                slots.add(i + ": " + inventory.func_70301_a(i));
+            }
+        }
+        return slots;
     }
 }
