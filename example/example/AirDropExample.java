@@ -1,6 +1,7 @@
 package example;
 
 import com.mw.airdrop.Main;
+import com.mw.airdrop.entity.ContainerAirDrop;
 import com.mw.airdrop.entity.EntityAirDrop;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
@@ -11,6 +12,11 @@ import cpw.mods.fml.relauncher.Side;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.inventory.GuiChest;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -53,6 +59,23 @@ public class AirDropExample {
         loaded.func_70037_a(tag);
         System.out.println("== Saved and loaded into a new drop: " + contents(loaded) + ", liveTime " + loaded.liveTime
                 + ", unlockTime " + loaded.unlockTime + ", locked " + loaded.isLock());
+
+        // The client: its world, its player and its copy of the drop, with the server's entity id.
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.field_71441_e = new World(true);
+        mc.field_71439_g = new EntityPlayer(mc.field_71441_e);
+        EntityAirDrop clientDrop = new EntityAirDrop(mc.field_71441_e);
+        clientDrop.setEntityId(drop.func_145782_y());
+        mc.field_71441_e.spawnEntityInWorld(clientDrop);
+        EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
+        Main.proxy.openGuiEntity(0, serverPlayer, drop);
+        Container shown = ((GuiChest) mc.field_71462_r).field_147002_h;
+        System.out.println("== Opened for a server player: the client shows " + mc.field_71462_r.getClass().getSimpleName()
+                + " with window id " + shown.field_75152_c + " (server's " + serverPlayer.field_71070_bA.field_75152_c
+                + "), its drop holding " + contents(clientDrop));
+        ((ContainerAirDrop) serverPlayer.field_71070_bA).func_82846_b(serverPlayer, 1);
+        System.out.println("== Shift-clicked slot 1: the drop holds " + contents(drop) + ", the player "
+                + contents(serverPlayer.field_71071_by));
     }
 
     private static List<String> contents(IInventory inventory) {
