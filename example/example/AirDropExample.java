@@ -3,6 +3,8 @@ package example;
 import com.mw.airdrop.Main;
 import com.mw.airdrop.entity.ContainerAirDrop;
 import com.mw.airdrop.entity.EntityAirDrop;
+import com.mw.airdrop.entity.EntityM18;
+import com.mw.airdrop.packets.PacketUnlockDrop;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.Loader;
@@ -14,6 +16,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiChest;
+import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.Container;
@@ -76,6 +79,28 @@ public class AirDropExample {
         ((ContainerAirDrop) serverPlayer.field_71070_bA).func_82846_b(serverPlayer, 1);
         System.out.println("== Shift-clicked slot 1: the drop holds " + contents(drop) + ", the player "
                 + contents(serverPlayer.field_71071_by));
+
+        new PacketUnlockDrop(drop.func_145782_y(), 1500L).sendToPlayer(serverPlayer);
+        System.out.println("== Unlock sent: the client's drop is locked " + clientDrop.isLock() + ", unlocks at "
+                + clientDrop.unlockTime);
+        Render renderer = RenderingRegistry.renderers().get(EntityAirDrop.class);
+        for (long time : new long[] {0L, 1500L}) {
+            mc.field_71441_e.setTotalWorldTime(time);
+            mc.field_71466_p.drawn.clear();
+            renderer.func_76986_a(clientDrop, 0, 0, 0, 0, 0);
+            System.out.println("== Rendered at world time " + time + ": text " + mc.field_71466_p.drawn);
+        }
+        for (WavefrontObject model : AdvancedModelLoader.loadedModels()) {
+            System.out.println("model " + model.location + " drawn " + model.timesDrawn + " times, last with " + model.drawnWith);
+        }
+
+        mc.field_71439_g.setPosition(0, 0, 0);
+        EntityM18 grenade = new EntityM18(mc.field_71441_e, mc.field_71439_g, 0F, 1.0F);
+        for (int tick = 0; tick < 1000; tick++) {
+            grenade.func_70071_h_();
+        }
+        System.out.printf("== An M18 thrown and ticked 1000 times made %d smoke effects and came to rest at %.2f %.2f %.2f%n",
+                mc.field_71452_i.effects.size(), grenade.field_70165_t, grenade.field_70163_u, grenade.field_70161_v);
     }
 
     private static List<String> contents(IInventory inventory) {
