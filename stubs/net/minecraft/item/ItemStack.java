@@ -24,10 +24,6 @@ public final class ItemStack {
         return item;
     }
 
-    public int getItemDamage() {
-        return itemDamage;
-    }
-
     public int getMaxStackSize() {
         return item.getItemStackLimit();
     }

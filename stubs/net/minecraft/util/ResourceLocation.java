@@ -10,10 +10,6 @@ public class ResourceLocation {
         this.path = path;
     }
 
-    public String getResourceDomain() {
-        return domain;
-    }
-
     public String getResourcePath() {
         return path;
     }

@@ -11,7 +11,6 @@ import net.minecraft.world.World;
 public abstract class EntityThrowable extends Entity {
     public int throwableShake;
     protected boolean inGround;
-    private EntityLivingBase thrower;
 
     public EntityThrowable(World world) {
         super(world);
@@ -25,17 +24,12 @@ public abstract class EntityThrowable extends Entity {
 
     public EntityThrowable(World world, EntityLivingBase thrower) {
         this(world);
-        this.thrower = thrower;
         setPosition(thrower.field_70165_t, thrower.field_70163_u + thrower.getEyeHeight(), thrower.field_70161_v);
         double yaw = Math.toRadians(thrower.field_70177_z);
         double pitch = Math.toRadians(thrower.field_70125_A);
         this.field_70159_w = -Math.sin(yaw) * Math.cos(pitch);
         this.field_70181_x = -Math.sin(pitch);
         this.field_70179_y = Math.cos(yaw) * Math.cos(pitch);
-    }
-
-    public EntityLivingBase getThrower() {
-        return thrower;
     }
 
     /** setThrowableHeading: the direction (x, y, z) at the given speed, spread by inaccuracy. */
