@@ -6,51 +6,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.mw.airdrop.ClientTestBase;
 import com.mw.airdrop.Main;
 import com.mw.airdrop.packets.PacketOpenGui;
 import com.mw.airdrop.packets.PacketOpenGuiSerializer;
 
-import cpw.mods.fml.common.Loader;
-import cpw.mods.fml.relauncher.Side;
-
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiChest;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ContainerChest;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.world.World;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Jobs 5 and 6: server and client in one process, each with its world and its copy of the drop. */
-public class OpenDropTest {
+public class OpenDropTest extends ClientTestBase {
     private static final Item APPLE = new Item(1, "apple");
-    private static Minecraft mc;
-    private final World serverWorld = new World(false);
     private final EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
     private final EntityAirDrop serverDrop = new EntityAirDrop(serverWorld);
     private EntityAirDrop clientDrop;
 
-    @BeforeClass
-    public static void load() throws Exception {
-        Loader.load(Main.class, Side.CLIENT);
-        mc = Minecraft.func_71410_x();
-    }
-
     @Before
-    public void worlds() {
-        mc.field_71441_e = new World(true);
-        mc.field_71439_g = new EntityPlayer(mc.field_71441_e);
-        clientDrop = new EntityAirDrop(mc.field_71441_e);
+    public void clientDrop() {
+        clientDrop = new EntityAirDrop(clientWorld);
         clientDrop.setEntityId(serverDrop.func_145782_y());
-        mc.field_71441_e.spawnEntityInWorld(clientDrop);
+        clientWorld.spawnEntityInWorld(clientDrop);
     }
 
     @Test

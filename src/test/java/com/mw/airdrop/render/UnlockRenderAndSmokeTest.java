@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.mw.airdrop.Main;
+import com.mw.airdrop.ClientTestBase;
 import com.mw.airdrop.entity.EntityAirDrop;
 import com.mw.airdrop.entity.EntityCrate;
 import com.mw.airdrop.entity.EntityM18;
@@ -12,44 +12,26 @@ import com.mw.airdrop.packets.PacketUnlockDrop;
 import com.mw.airdrop.utils.TestFX;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
-import cpw.mods.fml.common.Loader;
-import cpw.mods.fml.relauncher.Side;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.particle.EntityFX;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.world.World;
 import net.minecraftforge.client.model.AdvancedModelLoader;
 import net.minecraftforge.client.model.obj.WavefrontObject;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.opengl.GL11;
 
 /** Jobs 7 and 8 on the client, drawing with real GL. */
-public class UnlockRenderAndSmokeTest {
-    private static Minecraft mc;
-    private final World serverWorld = new World(false);
-    private World clientWorld;
-
-    @BeforeClass
-    public static void load() throws Exception {
-        Loader.load(Main.class, Side.CLIENT);
-        mc = Minecraft.func_71410_x();
-    }
-
+public class UnlockRenderAndSmokeTest extends ClientTestBase {
     @Before
-    public void worlds() {
-        clientWorld = new World(true);
-        mc.field_71441_e = clientWorld;
-        mc.field_71439_g = new EntityPlayer(clientWorld);
+    public void clearDrawnAndEffects() {
         mc.field_71466_p.drawn.clear();
         mc.field_71452_i.effects.clear();
     }
